@@ -1,5 +1,7 @@
 package com.dalrilin.app;
 
+import static com.dalrilin.app.LectorDeNotificacionesTest.app;
+import static com.dalrilin.app.LectorDeNotificacionesTest.capturadas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,10 +21,6 @@ public class AlmacenDeNotificacionesTest {
 
   private boolean guardar(String texto, long cuando) {
     return AlmacenDeNotificaciones.guardar(c, "com.banco", "Mi Banco", "Compra", texto, cuando);
-  }
-
-  private JSONArray capturadas() throws Exception {
-    return new JSONArray(AlmacenDeNotificaciones.capturadasJson(c));
   }
 
   @Test
@@ -86,7 +84,7 @@ public class AlmacenDeNotificacionesTest {
     AlmacenDeNotificaciones.registrarApp(c, "com.banco", " ", 2000L);
 
     assertEquals("com.banco", AlmacenDeNotificaciones.rotuloVisto(c, "com.banco"));
-    assertEquals(2, LectorDeNotificacionesTest.app("com.banco").getInt("vistas"));
-    assertEquals(2000L, LectorDeNotificacionesTest.app("com.banco").getLong("ultima"));
+    assertEquals(2, app("com.banco").getInt("vistas"));
+    assertEquals(2000L, app("com.banco").getLong("ultima"));
   }
 }

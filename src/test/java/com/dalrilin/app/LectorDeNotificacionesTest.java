@@ -56,8 +56,8 @@ public class LectorDeNotificacionesTest {
     return null;
   }
 
-  private JSONArray capturadas() throws Exception {
-    return new JSONArray(AlmacenDeNotificaciones.capturadasJson(c));
+  static JSONArray capturadas() throws Exception {
+    return new JSONArray(AlmacenDeNotificaciones.capturadasJson(RuntimeEnvironment.getApplication()));
   }
 
   @Test
