@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -141,10 +142,10 @@ public class LectorPluginTest {
         aviso("com.banco", "Compra", "Pagaste $10", 1000L),
         aviso("com.banco", "Compra", "Pagaste $20", 2000L));
 
-    JSONObject items = datos("leer", "{}");
-    assertEquals("Pagaste $10", items.getJSONArray("items").getJSONObject(0).getString("texto"));
-    assertEquals("Pagaste $20", items.getJSONArray("items").getJSONObject(1).getString("texto"));
-    assertEquals("com.banco", items.getJSONArray("items").getJSONObject(1).getString("pkg"));
+    JSONArray items = datos("leer", "{}").getJSONArray("items");
+    assertEquals("Pagaste $10", items.getJSONObject(0).getString("texto"));
+    assertEquals("Pagaste $20", items.getJSONObject(1).getString("texto"));
+    assertEquals("com.banco", items.getJSONObject(1).getString("pkg"));
 
     datos("borrar", "{}");
     assertEquals(0, datos("leer", "{}").getJSONArray("items").length());
